@@ -1,0 +1,26 @@
+package com.example.kwabena_danquah.projectbag.DefaultScreen;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.example.kwabena_danquah.projectbag.R;
+
+public class DefaultFragment extends Fragment {
+
+    public DefaultFragment()
+    {
+
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        return inflater.inflate(R.layout.fragment_default, container, false);
+    }
+}
