@@ -1,0 +1,96 @@
+package com.example.kwabena_danquah.projectbag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.kwabena_danquah.projectbag.Ideas_Activity.Display_ideas;
+import com.example.kwabena_danquah.projectbag.Ideas_Activity.IdeasActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class BrowseTest extends AppHarness {
+
+    private MainActivity openActivities() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_activities);
+        main.getSupportFragmentManager().executePendingTransactions();
+        return main;
+    }
+
+    private static String text(View card, int id) {
+        return ((TextView) card.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the list the server sent, laid out, and returns its cards. */
+    private static RecyclerView loaded(final RecyclerView list) throws Exception {
+        waitFor(() -> list.getAdapter() != null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void categoriesIdeasAndAnIdeaOpenInTurn() throws Exception {
+        MainActivity main = openActivities();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView categories = loaded((RecyclerView) main.findViewById(R.id.recycler_view));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, categories.getAdapter().getItemCount());
+        View web = categories.getChildAt(0);
+        assertEquals("Web Development", text(web, R.id.activity_name));
+        final ImageView icon = web.findViewById(R.id.activity_icon);
+        waitFor(() -> icon.getDrawable() != null);
+
+        web.findViewById(R.id.cardview_activty).performClick();
+        IdeasActivity ideas = follow(main);
+        assertEquals("Web Development", ideas.getSupportActionBar().getTitle());
+        RecyclerView list = loaded((RecyclerView) ideas.findViewById(R.id.recycler_view_ideas));
+        assertEquals(2, list.getAdapter().getItemCount());
+        View second = list.getChildAt(1);
+        assertEquals("2", text(second, R.id.index_txt_fv));
+        assertEquals("Recipe finder", text(second, R.id.title_txt_fv));
+        assertEquals("Intermediate", text(second, R.id.level_txt));
+
+        list.getChildAt(0).performClick();
+        Display_ideas idea = follow(ideas);
+        assertEquals("Personal portfolio site", text(idea.getWindow().getDecorView(), R.id.ideas_title));
+        assertEquals("A static site that shows your projects, with a contact form.",
+                text(idea.getWindow().getDecorView(), R.id.ideas_description));
+        assertEquals("By : Ama Mensah", text(idea.getWindow().getDecorView(), R.id.poster_name));
+
+        // An idea posted without a name hides the poster line.
+        second.performClick();
+        Display_ideas anonymous = follow(ideas);
+        assertEquals(View.INVISIBLE, anonymous.findViewById(R.id.poster_name).getVisibility());
+
+        shadowOf(ideas).clickMenuItem(android.R.id.home);
+        assertTrue(ideas.isFinishing());
+    }
+
+    @Test
+    public void offlineShowsConnectionMessageAndNoSpinner() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        final MainActivity main = openActivities();
+
+        waitFor(() -> main.findViewById(android.support.design.R.id.snackbar_text) != null);
+        assertEquals(main.getString(R.string.connection),
+                ((TextView) main.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
