@@ -86,11 +86,9 @@ public class BrowseTest extends AppHarness {
         ConnectivityManager connectivity = (ConnectivityManager)
                 RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        final MainActivity main = openActivities();
+        MainActivity main = openActivities();
 
-        waitFor(() -> main.findViewById(android.support.design.R.id.snackbar_text) != null);
-        assertEquals(main.getString(R.string.connection),
-                ((TextView) main.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
+        waitForSnackbar(main, R.string.connection);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

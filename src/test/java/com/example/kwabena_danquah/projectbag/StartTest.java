@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
@@ -19,9 +16,7 @@ import com.example.kwabena_danquah.projectbag.Option_menu.AddQuestionFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 public class StartTest extends AppHarness {
 
@@ -32,16 +27,7 @@ public class StartTest extends AppHarness {
 
     @Test
     public void splashOpensMainScreenAfterFourSeconds() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity splash = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        assertEquals(null, shadowOf(splash).peekNextStartedActivity());
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertTrue(splash.isFinishing());
-        MainActivity main = follow(splash);
-        assertTrue(shown(main) instanceof DefaultFragment);
+        assertTrue(shown(startFromLauncher()) instanceof DefaultFragment);
     }
 
     @Test

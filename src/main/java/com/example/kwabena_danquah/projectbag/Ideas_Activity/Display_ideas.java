@@ -270,8 +270,9 @@ return Boolean.parseBoolean(null);
 
 
 
-            // without the call permission nothing happens
+            // without the call permission, ask for it: the next tap calls
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                 return;
             }
 
