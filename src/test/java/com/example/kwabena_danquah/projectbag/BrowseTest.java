@@ -37,9 +37,7 @@ public class BrowseTest extends AppHarness {
     /** Waits for the list the server sent, laid out, and returns its cards. */
     private static RecyclerView loaded(final RecyclerView list) throws Exception {
         waitFor(() -> list.getAdapter() != null);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         return list;
     }
 

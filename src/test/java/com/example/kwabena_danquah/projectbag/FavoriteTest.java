@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.example.kwabena_danquah.projectbag.Database.Database;
@@ -39,9 +38,7 @@ public class FavoriteTest extends AppHarness {
         main.getSupportFragmentManager().executePendingTransactions();
 
         RecyclerView list = main.findViewById(R.id.recycler_my_fav);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         assertEquals(3, list.getChildCount());
         assertEquals("Second idea", ((TextView) list.getChildAt(1).findViewById(R.id.description_txt_fv)).getText());
 

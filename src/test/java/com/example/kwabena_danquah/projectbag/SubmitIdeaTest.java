@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.example.kwabena_danquah.projectbag.BackgroundTasks.BackgroundTask;
 import com.example.kwabena_danquah.projectbag.stubs.StandInServer;
 
 import org.junit.Test;
@@ -62,5 +63,13 @@ public class SubmitIdeaTest extends AppHarness {
         main.findViewById(R.id.submit_btn).performClick();
         waitForSnackbar(main, R.string.connection);
         assertEquals(before, responses().size());
+    }
+
+    @Test
+    public void aRefusedPostTellsTheUserItWasNotSent() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        new BackgroundTask(main).execute("https://docs.google.com/forms/d/e/UNKNOWN/formResponse",
+                "Title", "Description", "Beginner", "", "", "Games");
+        waitFor(() -> main.getString(R.string.idea_not_sent).equals(ShadowToast.getTextOfLatestToast()));
     }
 }
