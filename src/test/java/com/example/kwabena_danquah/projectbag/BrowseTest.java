@@ -34,7 +34,7 @@ public class BrowseTest extends AppHarness {
         return ((TextView) card.findViewById(id)).getText().toString();
     }
 
-    /** Waits for the list the server sent, laid out, and returns its cards. */
+    /** Waits for the list the server sent and lays it out. */
     private static RecyclerView loaded(final RecyclerView list) throws Exception {
         waitFor(() -> list.getAdapter() != null);
         layOut(list);
