@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -33,7 +34,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the list of main activities fetched as JSON from the server. A spinner stays up until the
- * list arrives, or until the offline check fails.
+ * list arrives or fails to, or until the offline check fails.
  */
 public class MainFragment extends Fragment {
 
@@ -55,7 +56,8 @@ public class MainFragment extends Fragment {
         progressDialog = new SpotsDialog(getActivity(), R.style.Custom);
 
         // The dialog is shown before the network check, so each branch has to dismiss it: the
-        // offline branch right away, the online branch on the UI thread once parsing is done.
+        // offline branch right away, the online branch on the UI thread once the list is parsed or
+        // could not be had.
         progressDialog.show();
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
         getActivity().overridePendingTransition(R.anim.in,R.anim.out);
@@ -87,7 +89,7 @@ public class MainFragment extends Fragment {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-
+                not_loaded();
             }
 
             @Override
@@ -99,7 +101,12 @@ public class MainFragment extends Fragment {
                     // Parsing happens on the background thread. Only the finished list is handed
                     // to the UI thread.
                     final ArrayList<Activity_class> activity_classes = fetch_Actitvities(res);
-                    getActivity().runOnUiThread(new Runnable() {
+                    // The user may have left this screen before the answer came.
+                    final FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
@@ -110,12 +117,27 @@ public class MainFragment extends Fragment {
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    not_loaded();
                 }
 
             }
         });
     }
 
+    /** Takes the spinner down and says the list could not be loaded, unless the user has left. */
+    private void not_loaded(){
+        final FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                progressDialog.dismiss();
+                snack_bar(R.string.loading_failed,4000);
+            }
+        });
+    }
 
     /**
      * view must be the layout inflated in onCreateView. The layout manager and adapter are rebuilt

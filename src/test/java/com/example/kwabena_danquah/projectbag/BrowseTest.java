@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
@@ -15,11 +17,17 @@ import android.widget.TextView;
 
 import com.example.kwabena_danquah.projectbag.Ideas_Activity.Display_ideas;
 import com.example.kwabena_danquah.projectbag.Ideas_Activity.IdeasActivity;
+import com.example.kwabena_danquah.projectbag.stubs.StandInServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BrowseTest extends AppHarness {
 
@@ -28,6 +36,15 @@ public class BrowseTest extends AppHarness {
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_activities);
         main.getSupportFragmentManager().executePendingTransactions();
         return main;
+    }
+
+    /** Opens a category's ideas as its card does, and waits until the spinner is down. */
+    private static void openIdeas(String database) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IdeasActivity.class)
+                .putExtra("Base_url", database).putExtra("Title", "Web Development");
+        Robolectric.buildActivity(IdeasActivity.class, intent).setup();
+        final Dialog spinner = ShadowDialog.getLatestDialog();
+        waitFor(() -> !spinner.isShowing());
     }
 
     private static String text(View card, int id) {
@@ -88,5 +105,44 @@ public class BrowseTest extends AppHarness {
 
         waitForSnackbar(main, R.string.connection);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void unreachableServerOrAnErrorPageTakesTheSpinnerDownWithAMessage() throws Exception {
+        StandInServer.stop();
+        MainActivity main = openActivities();
+        waitForSnackbar(main, R.string.loading_failed);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        openIdeas("web");
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(main.getString(R.string.loading_failed), ShadowToast.getTextOfLatestToast());
+
+        // A category that has no list on the server gets its error page.
+        StandInServer.start();
+        openIdeas("drawing");
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(main.getString(R.string.loading_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingTheListBeforeItComesCrashesNothing() throws Exception {
+        final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            MainActivity main = openActivities();
+            ShadowDialog.getLatestDialog().onBackPressed();
+            BottomNavigationView navigation = main.findViewById(R.id.navigation);
+            navigation.setSelectedItemId(R.id.navigation_home);
+            main.getSupportFragmentManager().executePendingTransactions();
+
+            // The server answers in turn, so the list asked for again comes after the one left.
+            navigation.setSelectedItemId(R.id.navigation_activities);
+            main.getSupportFragmentManager().executePendingTransactions();
+            loaded((RecyclerView) main.findViewById(R.id.recycler_view));
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }

@@ -20,6 +20,7 @@ import com.example.kwabena_danquah.projectbag.Ideas_Activity.Display_ideas;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,14 +30,18 @@ import java.util.Locale;
 public class DisplayIdeasTest extends AppHarness {
 
     /** Opens an idea with the extras that Ideas_Adapater sends. */
-    private static Display_ideas open(String name, String email, String phoneNumber) {
+    private static ActivityController<Display_ideas> screen(String name, String email, String phoneNumber) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Display_ideas.class)
                 .putExtra("Title", "Expense tracker")
                 .putExtra("Description", "Log daily spending.")
                 .putExtra("Name", name)
                 .putExtra("Email", email)
                 .putExtra("PhoneNumber", phoneNumber);
-        return Robolectric.buildActivity(Display_ideas.class, intent).setup().get();
+        return Robolectric.buildActivity(Display_ideas.class, intent).setup();
+    }
+
+    private static Display_ideas open(String name, String email, String phoneNumber) {
+        return screen(name, email, phoneNumber).get();
     }
 
     private static Intent chosen(Display_ideas idea) {
@@ -58,13 +63,17 @@ public class DisplayIdeasTest extends AppHarness {
 
     @Test
     public void readOutSpeaksTheDescriptionInUkEnglish() throws Exception {
-        Display_ideas idea = open("Kofi", "kofi@example.com", "0247654321");
+        ActivityController<Display_ideas> screen = screen("Kofi", "kofi@example.com", "0247654321");
+        Display_ideas idea = screen.get();
         ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals(Locale.UK, speech.getCurrentLanguage());
 
         shadowOf(idea).clickMenuItem(R.id.read_out);
         assertEquals("Log daily spending.", speech.getLastSpokenText());
+
+        screen.pause().stop().destroy();
+        assertTrue(speech.isShutdown());
     }
 
     @Test

@@ -80,6 +80,14 @@ public class StandInServer {
         server.start();
     }
 
+    /** Stops the server, as when it can't be reached; the next start brings it back. */
+    public static synchronized void stop() {
+        server.stop(0);
+        server = null;
+        categories.clear();
+        ideas.clear();
+    }
+
     private static String[] slice(String[] fields, int from) {
         String[] rest = new String[fields.length - from];
         System.arraycopy(fields, from, rest, 0, rest.length);

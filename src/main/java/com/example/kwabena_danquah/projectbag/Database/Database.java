@@ -48,6 +48,7 @@ public  class Database extends SQLiteAssetHelper{
             }
             while (c.moveToNext());
         }
+        c.close();
         return result;
     }
 

@@ -329,6 +329,16 @@ return Boolean.parseBoolean(null);
         stopSpeech();
     }
 
+    /**
+     * Shuts the engine down, so that its service connection goes with the screen.
+     */
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        textToSpeech.shutdown();
+    }
+
 
 
     /**

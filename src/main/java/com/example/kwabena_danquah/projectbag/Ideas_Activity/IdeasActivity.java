@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.example.kwabena_danquah.projectbag.Adapter.Ideas_Adapater;
 import com.example.kwabena_danquah.projectbag.R;
@@ -51,7 +52,8 @@ public class IdeasActivity extends AppCompatActivity {
         back_arrow();
 
         progressDialog = new SpotsDialog(this,R.style.Custom);
-        // The dialog stays up until the parsed list is handed to the UI thread.
+        // The dialog stays up until the parsed list, or word that it could not be had, reaches the
+        // UI thread.
         progressDialog.show();
 
         String BaseUrl ="https://ideas-server.example/projectBag/";
@@ -86,12 +88,25 @@ public class IdeasActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    not_loaded();
                 }
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
+                not_loaded();
+            }
+        });
+    }
 
+    /** Takes the spinner down and says the list could not be loaded. */
+    private void not_loaded()
+    {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                progressDialog.dismiss();
+                Toast.makeText(IdeasActivity.this, R.string.loading_failed, Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -11,6 +11,8 @@ import com.example.kwabena_danquah.projectbag.R;
 
 public class SplashScreen extends AppCompatActivity {
 
+    private CountDownTimer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -20,7 +22,7 @@ public class SplashScreen extends AppCompatActivity {
 
         // Only onFinish does any work. After 4000 ms the main screen opens, and finish drops the
         // splash so Back does not return here.
-        new CountDownTimer(4000, 100) {
+        timer = new CountDownTimer(4000, 100) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -32,5 +34,12 @@ public class SplashScreen extends AppCompatActivity {
                 finish();
             }
         }.start();
+    }
+
+    // A splash left before the four seconds are up opens nothing.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 }
