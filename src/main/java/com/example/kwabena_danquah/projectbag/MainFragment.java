@@ -101,12 +101,7 @@ public class MainFragment extends Fragment {
                     // Parsing happens on the background thread. Only the finished list is handed
                     // to the UI thread.
                     final ArrayList<Activity_class> activity_classes = fetch_Actitvities(res);
-                    // The user may have left this screen before the answer came.
-                    final FragmentActivity activity = getActivity();
-                    if (activity == null) {
-                        return;
-                    }
-                    activity.runOnUiThread(new Runnable() {
+                    on_ui_thread(new Runnable() {
                         @Override
                         public void run() {
 
@@ -124,19 +119,26 @@ public class MainFragment extends Fragment {
         });
     }
 
-    /** Takes the spinner down and says the list could not be loaded, unless the user has left. */
+    /** Takes the spinner down and says the list could not be loaded. */
     private void not_loaded(){
-        final FragmentActivity activity = getActivity();
-        if (activity == null) {
-            return;
-        }
-        activity.runOnUiThread(new Runnable() {
+        on_ui_thread(new Runnable() {
             @Override
             public void run() {
                 progressDialog.dismiss();
                 snack_bar(R.string.loading_failed,4000);
             }
         });
+    }
+
+    /**
+     * Runs the view work on the UI thread, unless the user has left this screen before the answer
+     * came.
+     */
+    private void on_ui_thread(Runnable work){
+        final FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(work);
+        }
     }
 
     /**
