@@ -63,7 +63,7 @@ public  class Database extends SQLiteAssetHelper{
     }
 
     /**
-     * Removes every row. deleteCart depends on this before it reinserts the rows it keeps.
+     * Removes every row. deleteFav depends on this before it reinserts the rows it keeps.
      */
     public void clearFav(){
         SQLiteDatabase db = getReadableDatabase();

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class FavoriteFragment extends Fragment {
 
-    private FavAdapter cartAdapter;
+    private FavAdapter favAdapter;
     private RecyclerView recyclerView;
     private RecyclerView.LayoutManager layoutManager;
 
@@ -48,8 +48,8 @@ public class FavoriteFragment extends Fragment {
         // fav is replaced with a fresh list, so menu positions index the same list the adapter
         // shows.
         fav = new Database(getActivity()).getFavorite();
-        cartAdapter = new FavAdapter(fav, getActivity());
-        recyclerView.setAdapter(cartAdapter);
+        favAdapter = new FavAdapter(fav, getActivity());
+        recyclerView.setAdapter(favAdapter);
     }
 
 
@@ -57,7 +57,7 @@ public class FavoriteFragment extends Fragment {
     public boolean onContextItemSelected(MenuItem item) {
         // Every menu selection returns true and is consumed, but only DELETE acts.
         if (item.getTitle().equals("DELETE"))
-            deleteCart(item.getOrder());
+            deleteFav(item.getOrder());
         return true;
     }
 
@@ -65,7 +65,7 @@ public class FavoriteFragment extends Fragment {
      * Removes the entry by position from the in-memory list. It then empties FavTable, reinserts
      * the remaining rows in order and reloads, so positions line up with the table again.
      */
-    private void deleteCart(int position) {
+    private void deleteFav(int position) {
         fav.remove(position);
         new Database(getActivity()).clearFav();
         for (Favorite item : fav)
