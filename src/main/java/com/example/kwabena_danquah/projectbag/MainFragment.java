@@ -100,7 +100,7 @@ public class MainFragment extends Fragment {
                 try {
                     // Parsing happens on the background thread. Only the finished list is handed
                     // to the UI thread.
-                    final ArrayList<Activity_class> activity_classes = fetch_Actitvities(res);
+                    final ArrayList<Activity_class> activity_classes = fetch_Activities(res);
                     on_ui_thread(new Runnable() {
                         @Override
                         public void run() {
@@ -162,11 +162,11 @@ public class MainFragment extends Fragment {
      * gives an empty list. A missing key or a non-array throws JSONException and no list is
      * returned at all.
      */
-    private ArrayList<Activity_class> fetch_Actitvities(String _sJson) throws JSONException {
+    private ArrayList<Activity_class> fetch_Activities(String json) throws JSONException {
 
         ArrayList<Activity_class> activity_classes = new ArrayList<>();
 
-        JSONObject firstObj = new JSONObject(_sJson);
+        JSONObject firstObj = new JSONObject(json);
         JSONArray ActivitiesArray = firstObj.getJSONArray("Activities");
         for (int i = 0; i < ActivitiesArray.length(); i++) {
 

@@ -84,7 +84,7 @@ public class DisplayIdeasTest extends AppHarness {
         assertEquals("Idea bookmarked", ShadowToast.getTextOfLatestToast());
         List<Favorite> saved = new Database(idea).getFavorite();
         assertEquals(1, saved.size());
-        assertEquals("Expense tracker", saved.get(0).getFav_Ttitle());
+        assertEquals("Expense tracker", saved.get(0).getFav_Title());
         assertEquals("Log daily spending.", saved.get(0).getFav_Description());
     }
 

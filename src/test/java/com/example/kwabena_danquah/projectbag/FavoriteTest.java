@@ -22,7 +22,7 @@ public class FavoriteTest extends AppHarness {
     private static List<String> titles(Database database) {
         List<String> titles = new ArrayList<>();
         for (Favorite favorite : database.getFavorite()) {
-            titles.add(favorite.getFav_Ttitle());
+            titles.add(favorite.getFav_Title());
         }
         return titles;
     }

@@ -57,7 +57,7 @@ public  class Database extends SQLiteAssetHelper{
         // Values are bound to the ? placeholders, so quotes inside the text need no escaping.
         String query = "INSERT INTO FavTable(Fav_title,Fav_level,Fav_description) VALUES (?,?,?);";
         db.execSQL(query, new Object[]{
-                favorite.getFav_Ttitle(),
+                favorite.getFav_Title(),
                 favorite.getFav_Level(),
                 favorite.getFav_Description()});
     }

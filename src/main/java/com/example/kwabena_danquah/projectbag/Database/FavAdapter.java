@@ -41,7 +41,7 @@ class FavAdapter extends RecyclerView.Adapter<FavViewHolder> {
     @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
     public void onBindViewHolder(FavViewHolder holder, final int position) {
-        holder.title_fv.setText(listData.get(position).getFav_Ttitle());
+        holder.title_fv.setText(listData.get(position).getFav_Title());
        holder.description_fv.setText(listData.get(position).getFav_Description());
     }
 

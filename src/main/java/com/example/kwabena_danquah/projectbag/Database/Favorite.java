@@ -5,7 +5,7 @@ package com.example.kwabena_danquah.projectbag.Database;
  */
 public class Favorite {
 
-    private String Fav_Ttitle;
+    private String Fav_Title;
     private String Fav_Description;
     private String Fav_Level;
 
@@ -17,17 +17,17 @@ public class Favorite {
      * rather than the field order.
      */
     public Favorite(String title, String level, String description) {
-        Fav_Ttitle = title;
+        Fav_Title = title;
         Fav_Description = description;
         this.Fav_Level = level;
     }
 
-    public String getFav_Ttitle() {
-        return Fav_Ttitle;
+    public String getFav_Title() {
+        return Fav_Title;
     }
 
-    public void setFav_Ttitle(String title) {
-        Fav_Ttitle = title;
+    public void setFav_Title(String title) {
+        Fav_Title = title;
     }
 
     public String getFav_Description() {

@@ -34,7 +34,7 @@ import java.util.Locale;
 public class Display_ideas extends AppCompatActivity implements View.OnClickListener{
 
     private String title, description, name, email_Address, phone_number;
-    private CircleButton fb_expend, fb_call, fb_message;
+    private CircleButton fb_expand, fb_call, fb_message;
     private Animation anim_Open, anim_Close,anim_rotateClockwise,anim_rotateAntiClockWise;
     private boolean isOpened = false;
     private TextToSpeech textToSpeech;
@@ -58,7 +58,7 @@ public class Display_ideas extends AppCompatActivity implements View.OnClickList
         description_txt = (TextView) findViewById(R.id.ideas_description);
         name_text = (TextView) findViewById(R.id.poster_name);
 
-        fb_expend = (CircleButton) findViewById(R.id.fb_open);
+        fb_expand = (CircleButton) findViewById(R.id.fb_open);
         fb_call = (CircleButton) findViewById(R.id.fb_call);
         fb_message = (CircleButton) findViewById(R.id.fb_message);
 
@@ -78,7 +78,7 @@ public class Display_ideas extends AppCompatActivity implements View.OnClickList
         phone_number =  getIntent().getExtras().getString("PhoneNumber");
 
 
-        fb_expend.setOnClickListener(this);
+        fb_expand.setOnClickListener(this);
         fb_call.setOnClickListener(this);
         fb_message.setOnClickListener(this);
 
@@ -181,7 +181,7 @@ return Boolean.parseBoolean(null);
         {
             fb_call.setAnimation(anim_Close);
             fb_message.setAnimation(anim_Close);
-            fb_expend.startAnimation(anim_rotateAntiClockWise);
+            fb_expand.startAnimation(anim_rotateAntiClockWise);
 
             fb_call.setClickable(false);
             fb_message.setClickable(false);
@@ -199,7 +199,7 @@ return Boolean.parseBoolean(null);
         {
             fb_call.setAnimation(anim_Open);
             fb_message.setAnimation(anim_Open);
-            fb_expend.startAnimation(anim_rotateClockwise);
+            fb_expand.startAnimation(anim_rotateClockwise);
 
             fb_call.setClickable(true);
             fb_message.setClickable(true);
