@@ -142,7 +142,7 @@ public boolean onCreatePanelMenu(int featureId, Menu menu)
 Toast.makeText(this,"Idea bookmarked",Toast.LENGTH_SHORT).show();
     }
 
-return Boolean.parseBoolean(null);
+return false;
 }
 
 

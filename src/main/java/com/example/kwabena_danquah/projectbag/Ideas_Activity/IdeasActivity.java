@@ -175,8 +175,8 @@ public class IdeasActivity extends AppCompatActivity {
         if(item.getItemId() == android.R.id.home){
             finish();
             return super.onOptionsItemSelected(item);}
-        // parseBoolean(null) yields false, so any other item is reported as not handled.
-        return Boolean.parseBoolean(null);
+        // Any other item is reported as not handled.
+        return false;
     }
 
 
