@@ -146,7 +146,7 @@ public class MainFragment extends Fragment {
      * on every call.
      */
     private void display_List(ArrayList<Activity_class> activity_classes){
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        mRecyclerView = view.findViewById(R.id.recycler_view);
         // Adapter changes never resize the RecyclerView itself, so it can skip a full relayout.
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(getActivity());

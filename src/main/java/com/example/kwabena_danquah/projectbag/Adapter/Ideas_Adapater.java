@@ -82,10 +82,10 @@ public class Ideas_Adapater extends RecyclerView.Adapter<Ideas_Adapater.ViewHold
         private ViewHolder(View v) {
             super(v);
 
-            Title_text = (TextView) v.findViewById(R.id.title_txt_fv);
-            Level_text = (TextView) v.findViewById(R.id.level_txt);
-            Index = (TextView) v.findViewById(R.id.index_txt_fv);
-            cardView = (CardView) v.findViewById(R.id.cardview_ideas);
+            Title_text = v.findViewById(R.id.title_txt_fv);
+            Level_text = v.findViewById(R.id.level_txt);
+            Index = v.findViewById(R.id.index_txt_fv);
+            cardView = v.findViewById(R.id.cardview_ideas);
 
         }
     }

@@ -79,9 +79,9 @@ public class List_Adapater extends RecyclerView.Adapter<List_Adapater.ViewHolder
         private ViewHolder(View v) {
             super(v);
 
-            cardView = (CardView) v.findViewById(R.id.cardview_activty);
-            name = (TextView) v.findViewById(R.id.activity_name);
-            icon = (ImageView) v.findViewById(R.id.activity_icon);
+            cardView = v.findViewById(R.id.cardview_activty);
+            name = v.findViewById(R.id.activity_name);
+            icon = v.findViewById(R.id.activity_icon);
         }
     }
 }

@@ -31,9 +31,9 @@ class FavViewHolder extends RecyclerView.ViewHolder implements View.OnClickListe
 
     public FavViewHolder(View itemView) {
         super(itemView);
-        title_fv = (TextView)itemView.findViewById(R.id.title_txt_fv);
-        description_fv = (TextView)itemView.findViewById(R.id.description_txt_fv);
-        cardView = (CardView)itemView.findViewById(R.id.cardfv);
+        title_fv = itemView.findViewById(R.id.title_txt_fv);
+        description_fv = itemView.findViewById(R.id.description_txt_fv);
+        cardView = itemView.findViewById(R.id.cardfv);
         itemView.setOnCreateContextMenuListener(this);
     }
 

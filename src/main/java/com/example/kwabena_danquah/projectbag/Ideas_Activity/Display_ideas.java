@@ -54,13 +54,13 @@ public class Display_ideas extends AppCompatActivity implements View.OnClickList
         textTo_Speech();
 
 
-        title_txt = (TextView) findViewById(R.id.ideas_title);
-        description_txt = (TextView) findViewById(R.id.ideas_description);
-        name_text = (TextView) findViewById(R.id.poster_name);
+        title_txt = findViewById(R.id.ideas_title);
+        description_txt = findViewById(R.id.ideas_description);
+        name_text = findViewById(R.id.poster_name);
 
-        fb_expand = (CircleButton) findViewById(R.id.fb_open);
-        fb_call = (CircleButton) findViewById(R.id.fb_call);
-        fb_message = (CircleButton) findViewById(R.id.fb_message);
+        fb_expand = findViewById(R.id.fb_open);
+        fb_call = findViewById(R.id.fb_call);
+        fb_message = findViewById(R.id.fb_message);
 
 
         // animation on the buttons

@@ -114,7 +114,7 @@ public class IdeasActivity extends AppCompatActivity {
 
     private void display_ideas(ArrayList<IdeasList_room> ideasList)
     {
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view_ideas);
+        mRecyclerView = findViewById(R.id.recycler_view_ideas);
         // A fixed size lets the RecyclerView skip a full relayout when item contents change.
         mRecyclerView.setHasFixedSize(true);
 
