@@ -27,6 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,10 +55,10 @@ public class StandInServer {
         for (String line : Files.readAllLines(new File("stubs/ideas.tsv").toPath())) {
             String[] fields = line.split("\t", -1);
             if (fields[0].equals("category")) {
-                categories.add(slice(fields, 1));
+                categories.add(Arrays.copyOfRange(fields, 1, fields.length));
                 ideas.put(fields[3], new ArrayList<String[]>());
             } else if (fields[0].equals("idea")) {
-                ideas.get(fields[1]).add(slice(fields, 2));
+                ideas.get(fields[1]).add(Arrays.copyOfRange(fields, 2, fields.length));
             }
         }
         Files.write(FORM_RESPONSES.toPath(), new byte[0]);
@@ -86,12 +87,6 @@ public class StandInServer {
         server = null;
         categories.clear();
         ideas.clear();
-    }
-
-    private static String[] slice(String[] fields, int from) {
-        String[] rest = new String[fields.length - from];
-        System.arraycopy(fields, from, rest, 0, rest.length);
-        return rest;
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
